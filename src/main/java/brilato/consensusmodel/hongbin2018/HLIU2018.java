@@ -1,6 +1,5 @@
 package brilato.consensusmodel.hongbin2018;
 
-import brilato.ase.RunnableScript;
 import brilato.consensumodel.addon.E4DIAddon;
 import brilato.consensusmodel.ConsensusEngine;
 import brilato.consensusmodel.ConsensusModel;
@@ -133,7 +132,7 @@ public class HLIU2018 extends ConsensusModel {
 
     @Override
     protected void consensusRound() {
-        ArrayList<FPR> preferencesResult = (ArrayList<FPR>) ((RunnableScript) E4DIAddon.aseService.createExecutionBuilder().setFunction("HLiuMinimumCost")
+        ArrayList<FPR> preferencesResult = (ArrayList<FPR>) E4DIAddon.aseService.createExecutionBuilder().setFunction("HLiuMinimumCost")
             .putVariable("epsilon", epsilon)
             .putVariable("alpha", alpha)
             .putVariable("cost", cost)
@@ -141,14 +140,14 @@ public class HLIU2018 extends ConsensusModel {
             .putVariable("prefs", preferencesWithoutGroup)
             .putVariable("alternatives", numberOfAlternatives)
             .putVariable("model", model)
-            .execute())
+            .execute()
             .getResult();
 
         // Returned preferences overwrite experts in order from index 0. The same FPR objects go
         // into both arrays, so the two arrays share them.
         int cont = 0;
         for(FPR fpr: preferencesResult){
-            ((Object[]) preferences)[cont] = fpr;
+            preferences[cont] = fpr;
             preferencesWithoutGroup[cont] = fpr;
             cont++;
         }
@@ -171,12 +170,12 @@ public class HLIU2018 extends ConsensusModel {
      */
     private void computeConsensusDegree(){
         if (!model) {
-            consensusDegree = (float) Math.round(ConsensusEngine.consensusBasedOnDistanceIndividualCollectiveWeightedAverage(
-                    (Structure[])preferencesWithoutGroup, (FPR) preferences[numberOfExperts], weights) * 100f) / 100f;
+            consensusDegree = Math.round(ConsensusEngine.consensusBasedOnDistanceIndividualCollectiveWeightedAverage(
+                    preferencesWithoutGroup, preferences[numberOfExperts], weights) * 100f) / 100f;
         }
 
         else{
-            consensusDegree = (float) Math.round(ConsensusEngine.consensusBasedOnDistanceBetweenExpertsWeightedAverage((Structure[])preferencesWithoutGroup,
+            consensusDegree = Math.round(ConsensusEngine.consensusBasedOnDistanceBetweenExpertsWeightedAverage(preferencesWithoutGroup,
                 weights)*100f)/100f;
         }
     }
