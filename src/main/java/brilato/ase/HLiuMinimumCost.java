@@ -19,6 +19,7 @@ public class HLiuMinimumCost {
         FPR[] prefs = (FPR[]) variables.get("prefs");
         int n = (Integer) variables.get("alternatives");
         boolean model = (Boolean) variables.get("model");
+        float epsilon = (Float) variables.get("epsilon");
         int m = prefs.length;
 
         ExpressionsBasedModel lp = new ExpressionsBasedModel();
@@ -35,7 +36,7 @@ public class HLiuMinimumCost {
                 for (int k = 0; k < m; k++) {
                     abs(lp, x[k][i][j], lp.addVariable().level(prefs[k].obtainVisualizeValues()[i][j])).weight(cost[k]);
                     // Within epsilon of the collective; that distance is the consensus when !model.
-                    consensus.set(abs(lp, x[k][i][j], collective).upper((Float) variables.get("epsilon")), model ? 0 : weights[k]);
+                    consensus.set(abs(lp, x[k][i][j], collective).upper(epsilon), model ? 0 : weights[k]);
                     for (int l = k + 1; model && l < m; l++) {
                         consensus.set(abs(lp, x[k][i][j], x[l][i][j]), (weights[k] + weights[l]) / (m - 1));
                     }
